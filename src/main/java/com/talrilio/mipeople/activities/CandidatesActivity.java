@@ -90,8 +90,7 @@ public class CandidatesActivity extends AppCompatActivity implements CommonApiCa
     public void onResponse(String response, String requestTag) {
 
         // The list is cleared before the tag or the success flag is checked. A failed or
-        // unparsable refresh therefore leaves the list empty. The adapter is never notified here,
-        // so the screen may not update until it redraws.
+        // unparsable refresh therefore leaves the list empty. The adapter is told at the end.
         list.clear();
         // Stop the refresh spinner on every response, whatever its content.
         binding.swipeRefresh.setRefreshing(false);
@@ -155,6 +154,7 @@ public class CandidatesActivity extends AppCompatActivity implements CommonApiCa
                 messageDialog("Success Error", "Parsing Error \nContact to Developer team immediately");
             }
         }
+        ((CandidateListAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
     }
 
     @Override

@@ -218,19 +218,19 @@ public class InterviewQuestActivity extends AppCompatActivity implements CommonA
 
                             // The whole options array is scanned for every choice question, and
                             // the result is kept only where "question_id" matches. The letter
-                            // counter also advances on rows that are not kept, so a question's
-                            // options may not start at (a). With more than 26 rows, the letters go
-                            // past 'z' into other characters.
+                            // counter advances only on kept rows, so each question's options start
+                            // at (a). With more than 26 options, the letters go past 'z' into
+                            // other characters.
                             for (int j = 0; j < qsOptAry.length(); j++){
 
                                 JSONObject qsOpt = qsOptAry.getJSONObject(j);
                                 int qsOptId = qsOpt.optInt("question_id", 0);
                                 String optVal = qsOpt.getString("option_value");
-                                optVal = "("+Character.toString((char)start_option_alpha)+") "+optVal;
-                                start_option_alpha = start_option_alpha+1;
 
                                 if (qsOptId == detailId)
                                 {
+                                    optVal = "("+Character.toString((char)start_option_alpha)+") "+optVal;
+                                    start_option_alpha = start_option_alpha+1;
                                     optionList.add(new QuestionOptModel(detailId, optVal));
                                 }
                             }
@@ -261,10 +261,10 @@ public class InterviewQuestActivity extends AppCompatActivity implements CommonA
                                 JSONObject fbOpt = fbQsOptAry.getJSONObject(j);
                                 int optId = fbOpt.optInt("question_id", 0);
                                 String optVal = fbOpt.getString("option_value");
-                                optVal = "("+Character.toString((char)start_option_alpha)+") "+optVal;
-                                start_option_alpha = start_option_alpha+1;
 
                                 if (optId == qId){
+                                    optVal = "("+Character.toString((char)start_option_alpha)+") "+optVal;
+                                    start_option_alpha = start_option_alpha+1;
 
                                     optList.add(new QuestionOptModel(qId, optVal));
                                 }

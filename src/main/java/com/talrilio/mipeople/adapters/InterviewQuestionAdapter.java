@@ -82,6 +82,10 @@ public class InterviewQuestionAdapter extends BaseAdapter {
                 mView.setTag(binding);
             }
 
+            // The watcher left by the question this row showed before goes first, so setting or
+            // typing the text updates only the question shown now.
+            binding.txtComment.removeTextChangedListener((TextWatcher) binding.txtComment.getTag());
+
             final InterviewQuestModel interviewQuestModel = (InterviewQuestModel) list.get(position);
 
             String answerText = interviewQuestModel.getQuestions();
@@ -124,10 +128,9 @@ public class InterviewQuestionAdapter extends BaseAdapter {
                 binding.txtComment.setText(interviewQuestModel.getComment());
             }
 
-            // A new watcher is added on every bind and old ones stay on the recycled EditText, so
-            // one edit can update several positions; mCtx must be an InterviewQuestActivity or the
-            // cast fails.
-            binding.txtComment.addTextChangedListener(new TextWatcher() {
+            // One watcher per row, kept in the EditText's tag; mCtx must be an
+            // InterviewQuestActivity or the cast fails.
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +147,9 @@ public class InterviewQuestionAdapter extends BaseAdapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            binding.txtComment.addTextChangedListener(watcher);
+            binding.txtComment.setTag(watcher);
 
         }
         return mView;

@@ -305,10 +305,9 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                // Both photo endpoints are chosen in onActivityResult, but only
-                // "insert_candidate_pic_only" is matched here, so "insert_employee_pic_only" is
-                // sent with the document-question fields instead.
-                if (endPoint.equalsIgnoreCase("insert_candidate_pic_only")) {
+                // Both photo endpoints, chosen in onActivityResult, send the photo fields; the
+                // others send the document-question fields.
+                if (endPoint.endsWith("_pic_only")) {
                     params.put("employee_id", model.getCandidateId());
                     Log.d("myTag", "EmployeeId: " + model.getCandidateId());
                     if (uploadDocModel != null) {
@@ -358,7 +357,7 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
                 Uri uri = Utils.getImageUri(getActivity(), docBitmap);
                 String fileName = Utils.getImageName(uri, getActivity());
                 byte[] byteData = Utils.convertImageToByte(uri, getActivity());
-                if (endPoint.equalsIgnoreCase("insert_candidate_pic_only")) {
+                if (endPoint.endsWith("_pic_only")) {
                     params.put("employee_pic", new VolleyMultipartRequest.DataPart(fileName, byteData, mimeType));
                     Log.d("myTag", "Employee Pic Uri : " + uri.toString());
                     // The model is updated while the request body is built, before the server
@@ -424,7 +423,7 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
             documentId = "2";
             dialogBinding.txtExpire.setText("Is birth certificate is expired?");
             dialogBinding.txtOrignal.setText("Is birth certificate seen orignal?");
-            dialogBinding.txtLegal.setText("Is passport is legal?");
+            dialogBinding.txtLegal.setText("Is birth certificate is legal?");
             dialogBinding.txtRelated.setText("Is birth certificate is related to country?");
             dialogBinding.header.txtHeader.setText("Birth Certificate");
             dialogBinding.frameBack.setVisibility(View.GONE);

@@ -1,0 +1,38 @@
+package com.talrilio.mipeople.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.*;
+import androidx.databinding.DataBindingComponent;
+import com.talrilio.mipeople.R;
+
+public class InterviewQuestFooterBindingImpl extends InterviewQuestFooterBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.radioGroup, 1);
+        sViewsWithIds.put(R.id.interviewComment, 2);
+        sViewsWithIds.put(R.id.btnSubmit, 3);
+    }
+
+    public InterviewQuestFooterBindingImpl(DataBindingComponent c, View root) {
+        this(c, root, mapBindings(c, root, 4, null, sViewsWithIds));
+    }
+
+    private InterviewQuestFooterBindingImpl(DataBindingComponent c, View root, Object[] b) {
+        super(c, root, 0, (RadioGroup) b[1], (EditText) b[2], (Button) b[3]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {}
+
+    public boolean hasPendingBindings() { return false; }
+
+    public boolean setVariable(int id, Object v) { return false; }
+
+    protected boolean onFieldChange(int id, Object o, int f) { return false; }
+
+    protected void executeBindings() {}
+}
