@@ -62,6 +62,7 @@ public final class ApiServer {
     private final Map<String, Part> files = new HashMap<>();
     private final List<JSONObject> requests = new ArrayList<>();
     private int nextId;
+    private String[] next;
 
     /** Starts the server once (per class loader) and publishes its port as system property apiserver.port. */
     public static synchronized ApiServer start() {
@@ -153,6 +154,11 @@ public final class ApiServer {
         return new HashMap<>(files);
     }
 
+    /** Makes the next /appapi/ request get this HTTP status and body, as a failing server would answer. */
+    public synchronized void answerNext(int code, String body) {
+        next = new String[]{String.valueOf(code), body};
+    }
+
     /** Every /appapi/ request so far: {"path", "params": {..}, "files": {part: file name}}. */
     public synchronized List<JSONObject> requests() {
         return new ArrayList<>(requests);
@@ -179,6 +185,12 @@ public final class ApiServer {
                 fn.put(e.getKey(), e.getValue().name);
             if (!name.isEmpty())
                 requests.add(o("path", path, "params", new JSONObject(p), "files", new JSONObject(fn)));
+            if (!name.isEmpty() && next != null) {
+                String[] n = next;
+                next = null;
+                send(x, Integer.parseInt(n[0]), "application/json; charset=utf-8", n[1].getBytes(UTF_8));
+                return;
+            }
             String token = x.getRequestHeaders().getFirst("Auth");
             JSONObject user = token == null ? null : tokens.get(token.trim()), out;
             if (name.isEmpty() || !"POST".equals(x.getRequestMethod()))
