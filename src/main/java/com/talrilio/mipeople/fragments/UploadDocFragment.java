@@ -445,6 +445,10 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
         dialogBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A back-side scan moved clickedId to imgScanBack, which only the SIA licence has.
+                if (clickedId == R.id.imgScanBack) {
+                    clickedId = R.id.imgScanSiaLic;
+                }
                 if (dialogBinding.swtExpire.isChecked()) {
                     expire = "1";
                 } else {
