@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrilio.mipeople.utils.SharedPrefUtils;
@@ -72,6 +74,18 @@ public abstract class Harness {
     protected static void pressOk() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible TextViews (and EditTexts) in a view, each followed by "|". */
+    protected static String shown(View v) {
+        if (v.getVisibility() != View.VISIBLE)
+            return "";
+        if (v instanceof TextView)
+            return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            s.append(shown(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
     }
 
     /** The activity that a started next, waiting for it. */

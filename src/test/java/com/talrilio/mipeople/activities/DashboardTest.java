@@ -70,19 +70,10 @@ public class DashboardTest extends Harness {
                 && ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(8, 8) == want);
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView)
-            return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            s.append(texts(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
-    }
-
     private static List<String> rows(ListView list) {
         List<String> r = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
-            r.add(texts(list.getChildAt(i)).split("\\|")[0]);
+            r.add(shown(list.getChildAt(i)).split("\\|")[0]);
         return r;
     }
 
@@ -190,7 +181,7 @@ public class DashboardTest extends Harness {
 
         CandidateDetailActivity d = Robolectric.buildActivity(CandidateDetailActivity.class, alice).setup().get();
         frames(d);
-        assertTrue(texts(d.findViewById(R.id.welcomeCont)).startsWith("Alice Carter|Security Officer|"));
+        assertTrue(shown(d.findViewById(R.id.welcomeCont)).startsWith("Alice Carter|Security Officer|"));
         Button start = d.findViewById(R.id.btnStartInterview), upload = d.findViewById(R.id.btnUploadDoc);
         assertEquals("Start Interview", start.getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.startInterviewCont).getVisibility());
@@ -215,11 +206,11 @@ public class DashboardTest extends Harness {
 
         d = Robolectric.buildActivity(CandidateDetailActivity.class, ben).setup().get();
         frames(d);
-        assertTrue(texts(d.findViewById(R.id.welcomeCont)).startsWith("Ben Okafor|"));
+        assertTrue(shown(d.findViewById(R.id.welcomeCont)).startsWith("Ben Okafor|"));
         assertEquals("Interview Result", ((Button) d.findViewById(R.id.btnStartInterview)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.startInterviewCont).getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.resultCont).getVisibility());
         assertEquals("Recommendation|Recommended|Remarks|Reliable and punctual; can start next week.|",
-                texts(d.findViewById(R.id.resultCont)));
+                shown(d.findViewById(R.id.resultCont)));
     }
 }

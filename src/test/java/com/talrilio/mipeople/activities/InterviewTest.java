@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,18 +59,6 @@ public class InterviewTest extends Harness {
 
     private void type(int pos, int height, String answer) {
         ((EditText) row(pos, height).findViewById(R.id.txtComment)).setText(answer);
-    }
-
-    /** The texts of the visible TextViews (and EditTexts) in a view, each followed by "|". */
-    private static String shown(View v) {
-        if (v.getVisibility() != View.VISIBLE)
-            return "";
-        if (v instanceof TextView)
-            return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            s.append(shown(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
     }
 
     /** Picks a recommendation and writes the comment in the list's footer, then taps Submit. */
