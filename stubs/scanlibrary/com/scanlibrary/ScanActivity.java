@@ -5,12 +5,14 @@ package com.scanlibrary;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Extra "selectContent": 4 takes a photo, else (5) picks an image. Answers RESULT_OK with the
@@ -37,7 +39,9 @@ public class ScanActivity extends Activity {
                 // copied here so that reading it needs no grant later.
                 Bitmap bitmap = data.getParcelableExtra("data");
                 if (bitmap == null)
-                    bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                    try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 File file = File.createTempFile("scan", ".jpg", getCacheDir());
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -3,10 +3,11 @@ package com.talrilio.mipeople.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Canvas;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,8 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -51,34 +49,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// A screen tall enough to show the other-documents list; ShadowPdf: Robolectric has no PDF writer.
-@Config(qualifiers = "h800dp", shadows = DocumentsTest.ShadowPdf.class)
+// A screen tall enough to show the other-documents list.
+@Config(qualifiers = "h800dp")
 public class DocumentsTest extends Harness {
     private static final int ASSETS = ApiServer.ASSETS.length();
     private ActivityController<CandidateDetailActivity> detail;
-
-    /** Stands in for PdfDocument's natives, in neither Robolectric graphics mode: one /Page line per page. */
-    @Implements(PdfDocument.class)
-    public static class ShadowPdf {
-        private static String pages;
-
-        @Implementation
-        protected long nativeCreateDocument() {
-            pages = "";
-            return 1;
-        }
-
-        @Implementation
-        protected static long nativeStartPage(long doc, int w, int h, int l, int t, int r, int b) {
-            pages += "<</Type/Page/MediaBox[0 0 " + w + " " + h + "]>>\n";
-            return new Canvas().getNativeCanvasWrapper();
-        }
-
-        @Implementation
-        protected void nativeWriteTo(long doc, OutputStream out, byte[] chunk) throws IOException {
-            out.write(("%PDF-1.4\n" + pages + "%%EOF\n").getBytes());
-        }
-    }
 
     /** The documents tab of the candidate at pos of the dashboard's list, reached as the user does. */
     private CandidateDetailActivity docsTab(int pos) {
@@ -95,20 +70,43 @@ public class DocumentsTest extends Harness {
         return a;
     }
 
-    /** Picks choice in the open bottom sheet; the scanner it starts returns an 8x8 JPEG. */
+    /**
+     * Picks choice in the open bottom sheet and runs the scanner it starts: the camera gives an 8x6
+     * red thumbnail, the gallery a 10x12 green JPEG.
+     */
     private static Intent scan(FragmentActivity a, int choice) throws Exception {
         waitFor(() -> sheet(a) != null);
         sheet(a).requireView().findViewById(choice).performClick();
         Intent scanner = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ScanActivity.class.getName(), scanner.getComponent().getClassName());
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        // A content Uri, as a media scanner gives: a file Uri's descriptor cannot be closed on JDK 17 without --add-opens java.io.
-        Uri uri = Uri.parse("content://com.scanlibrary/scan.jpg");
-        shadowOf(a.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg.toByteArray()));
-        shadowOf(a).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("scannedResult", uri));
+        ScanActivity s = Robolectric.buildActivity(ScanActivity.class, scanner).setup().get();
+        Intent pick = shadowOf(s).getNextStartedActivityForResult().intent, picked = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(pick.getAction())) {
+            Bitmap thumbnail = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+            thumbnail.eraseColor(Color.RED);
+            picked.putExtra("data", thumbnail);
+        } else {
+            BufferedImage image = new BufferedImage(10, 12, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = image.getGraphics();
+            g.setColor(java.awt.Color.GREEN);
+            g.fillRect(0, 0, 10, 12);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ImageIO.write(image, "jpg", jpeg);
+            picked.setData(Uri.parse("content://media/external/images/media/1"));
+            shadowOf(s.getContentResolver()).registerInputStreamSupplier(picked.getData(), () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        }
+        shadowOf(s).receiveResult(pick, Activity.RESULT_OK, picked);
+        shadowOf(a).receiveResult(scanner, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         waitFor(() -> true); // lets the closed sheet go
         return scanner;
+    }
+
+    /** Size and main colour of an image the server stored, as "8x6 red". */
+    private String picture(String path) throws IOException {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(server.files().get(path).bytes));
+        int rgb = image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
+        String colour = (rgb >> 16 & 255) > 200 && (rgb >> 8 & 255) < 60 ? "red" : (rgb >> 8 & 255) > 200 && (rgb >> 16 & 255) < 60 ? "green" : "other";
+        return image.getWidth() + "x" + image.getHeight() + " " + colour;
     }
 
     private static Fragment sheet(FragmentActivity a) {
@@ -137,6 +135,7 @@ public class DocumentsTest extends Harness {
         assertEquals("/appapi/insert_employee_pic_only", sent.getString("path"));
         assertTrue(sent.getJSONObject("files").has("employee_pic"));
         assertFalse(sent.getJSONObject("params").has("comment"));
+        assertEquals("8x6 red", picture("employee_doc/103/" + server.candidate("103").getString("image")));
 
         CandidateDetailActivity cand = docsTab(4); // 105, a candidate with nothing uploaded
         for (int id : new int[]{R.id.imgViewPhoto, R.id.imgViewPassport, R.id.imgViewCert, R.id.imgViewSia})
@@ -145,7 +144,7 @@ public class DocumentsTest extends Harness {
         assertEquals(5, scan(cand, R.id.btnGallery).getIntExtra("selectContent", 0));
         assertEquals("Success: Photo uploaded successfully", messageShown());
         assertEquals("/appapi/insert_candidate_pic_only", lastRequest().getString("path"));
-        assertTrue(server.files().containsKey("employee_doc/105/" + server.candidate("105").getString("image")));
+        assertEquals("10x12 green", picture("employee_doc/105/" + server.candidate("105").getString("image")));
         assertEquals(View.VISIBLE, cand.findViewById(R.id.imgViewPhoto).getVisibility());
     }
 
@@ -200,6 +199,16 @@ public class DocumentsTest extends Harness {
         assertEquals("1 1 0 0 Both sides", d.get("is_sia_expired") + " " + d.get("is_sia_seen") + " "
                 + d.get("is_sia_legal") + " " + d.get("is_sia_country") + " " + d.get("sia_comment_employee"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.imgViewSia).getVisibility());
+        pressOk();
+
+        // A second licence needs its own back side: the first one's is not sent again.
+        a.findViewById(R.id.imgScanSiaLic).performClick();
+        scan(a, R.id.btnCamera);
+        sent = server.requests().size();
+        ShadowToast.reset();
+        answer("New licence", 1, 1, 1, 1).findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Upload All images", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.requests().size());
     }
 
     @Test
@@ -231,8 +240,8 @@ public class DocumentsTest extends Harness {
         JSONObject doc = server.documents("103").getJSONArray("other_documents").getJSONObject(0);
         assertEquals("71 Proof of Address", doc.get("id") + " " + doc.get("other_doc_title"));
         String pdf = new String(server.files().get(doc.getString("other_documents").substring(ASSETS)).bytes);
-        assertTrue(pdf.startsWith("%PDF"));
-        assertEquals(2, pdf.split("/Type/Page/MediaBox\\[0 0 8 8]").length - 1);
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 2") && pdf.endsWith("%%EOF\n"));
+        assertTrue(pdf.contains("/MediaBox[0 0 8 6]") && pdf.contains("/MediaBox[0 0 10 12]"));
         pressOk();
         Intent back = started(up);
         assertEquals(CandidateDetailActivity.class.getName(), back.getComponent().getClassName());
