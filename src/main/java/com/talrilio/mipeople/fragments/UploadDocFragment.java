@@ -439,8 +439,9 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
 
         dialogBinding.btnSubmit.setBackground(Utils.changeDrawableColor(getActivity(), R.drawable.shape_all_round, getResources().getColor(R.color.appColor)));
         // docBitmap is the scan that opened this dialog, so the front preview is filled straight
-        // away.
+        // away; a back side from an earlier licence does not belong to this one.
         dialogBinding.imgFrontSide.setImageBitmap(docBitmap);
+        docBackBitmap = null;
 
         dialogBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -199,6 +200,9 @@ public class DashboardTest extends Harness {
         assertTrue(d.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof UploadDocFragment);
         assertEquals(d.getColor(R.color.appTextColor), upload.getCurrentTextColor());
         assertEquals(d.getColor(R.color.darkGray), start.getCurrentTextColor());
+        // No button fill under the two tab labels: they stand on the screen's white.
+        for (Button tab : new Button[]{start, upload})
+            assertEquals(0, Color.alpha(tab.getBackgroundTintList().getColorForState(tab.getDrawableState(), Color.BLACK)));
         start.performClick();
         frames(d);
         assertTrue(d.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof StartInterviewFragment);
