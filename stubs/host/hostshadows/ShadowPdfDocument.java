@@ -25,26 +25,19 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected long nativeCreateDocument() {
-        synchronized (documents) {
-            documents.put(++lastHandle, new ArrayList<>());
-            return lastHandle;
-        }
+        documents.put(++lastHandle, new ArrayList<>());
+        return lastHandle;
     }
 
     @Implementation
     protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-        synchronized (documents) {
-            documents.get(document).add(width + " " + height);
-        }
+        documents.get(document).add(width + " " + height);
         return new Canvas().getNativeCanvasWrapper();
     }
 
     @Implementation
     protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
-        List<String> pages;
-        synchronized (documents) {
-            pages = documents.get(document);
-        }
+        List<String> pages = documents.get(document);
         // Objects: 1 the catalog, 2 the page tree, 3.. the pages.
         List<String> objects = new ArrayList<>();
         objects.add("<</Type/Catalog/Pages 2 0 R>>");
@@ -69,8 +62,6 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void nativeClose(long document) {
-        synchronized (documents) {
-            documents.remove(document);
-        }
+        documents.remove(document);
     }
 }
