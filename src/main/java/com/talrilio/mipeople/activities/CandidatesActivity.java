@@ -89,9 +89,8 @@ public class CandidatesActivity extends AppCompatActivity implements CommonApiCa
     @Override
     public void onResponse(String response, String requestTag) {
 
-        // The list is cleared before the tag or the success flag is checked. A failed or
-        // unparsable refresh therefore leaves the list empty. The adapter is told at the end.
-        list.clear();
+        // The list is cleared only once the success flag is 1, so a failed refresh or a body
+        // that is not JSON keeps the rows shown. The adapter is told at the end.
         // Stop the refresh spinner on every response, whatever its content.
         binding.swipeRefresh.setRefreshing(false);
         if (requestTag.equalsIgnoreCase("getCandidates")) {
@@ -107,6 +106,7 @@ public class CandidatesActivity extends AppCompatActivity implements CommonApiCa
                 // below.
                 if (obj.getInt("success")==1) {
 
+                    list.clear();
                     JSONArray jArray = obj.getJSONArray("data");
                     // Every field is read with getString, so one missing key in any entry stops
                     // the loop. Entries added before that entry stay in the list.
@@ -187,7 +187,7 @@ public class CandidatesActivity extends AppCompatActivity implements CommonApiCa
                 messageDialog("Response Error", msg);
             }
         } else
-            messageDialog("Response Error", "Something things went wrong");
+            messageDialog("Response Error", error instanceof TimeoutError ? getResources().getString(R.string.requestTimeout) : "Something things went wrong");
     }
 
 

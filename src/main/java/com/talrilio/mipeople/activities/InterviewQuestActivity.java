@@ -347,7 +347,7 @@ public class InterviewQuestActivity extends AppCompatActivity implements CommonA
                 messageDialog("Response Error", msg);
             }
         } else {
-            messageDialog("Response Error", "Something things went wrong");
+            messageDialog("Response Error", error instanceof TimeoutError ? getResources().getString(R.string.requestTimeout) : "Something things went wrong");
         }
     }
 

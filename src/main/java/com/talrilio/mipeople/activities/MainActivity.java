@@ -259,8 +259,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onError(VolleyError error, String requestTag) {
         mSweetDialog.dismissLoadingDialog();
-        // With no network response (timeout, no connection) only the generic message is shown; the
-        // timeout text below is reached only when a body exists but fails to parse.
+        // With no network response a timeout shows the timeout text and anything else (no
+        // connection) the generic message.
         if (error.networkResponse != null) {
             try {
                 String response = new String(error.networkResponse.data, "utf-8");
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 messageDialog("Response Error", "" + errorMsg);
             }
         } else {
-            messageDialog("Response Error", "Something things went wrong");
+            messageDialog("Response Error", error instanceof TimeoutError ? getResources().getString(R.string.requestTimeout) : "Something things went wrong");
         }
     }
 

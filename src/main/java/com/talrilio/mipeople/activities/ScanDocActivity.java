@@ -1,6 +1,8 @@
 package com.talrilio.mipeople.activities;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -8,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.scanlibrary.IScanner;
 import com.talrilio.mipeople.R;
+import com.talrilio.mipeople.utils.Utils;
 
 public class ScanDocActivity extends AppCompatActivity {
     /**
@@ -43,4 +46,15 @@ public class ScanDocActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picked image, or the camera's photo saved as a file, goes back to the caller as
+        // "scannedResult"; a cancelled pick just closes.
+        if (resultCode == RESULT_OK && data != null) {
+            Uri uri = requestCode == CAPTURE_IMAGE ? Utils.getImageUri(this, (Bitmap) data.getParcelableExtra("data")) : data.getData();
+            setResult(RESULT_OK, new Intent().putExtra("scannedResult", uri));
+        }
+        finish();
+    }
 }

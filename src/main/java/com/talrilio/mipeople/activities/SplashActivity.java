@@ -18,6 +18,7 @@ public class SplashActivity extends AppCompatActivity {
     String userName ;
     String password ;
     private SharedPrefUtils prefUtils;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         companyName = prefUtils.getString("companyName");
         userName = prefUtils.getString("userName");
         password = prefUtils.getString("userPassword");
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -46,5 +47,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, 2700);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends opens no screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

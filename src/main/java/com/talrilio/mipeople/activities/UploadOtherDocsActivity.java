@@ -33,6 +33,7 @@ import com.android.volley.VolleyLog;
 import com.scanlibrary.ScanActivity;
 import com.talrilio.mipeople.R;
 import com.talrilio.mipeople.adapters.UploadOtherDocAdapter;
+import com.talrilio.mipeople.app.AppController;
 import com.talrilio.mipeople.apiCalls.VolleyMultipartRequest;
 import com.talrilio.mipeople.apiCalls.VolleySingleton;
 import com.talrilio.mipeople.databinding.ActivityUploadOtherDocsBinding;
@@ -89,9 +90,11 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
         binding.header.txtHeader.setText(title);
 
         // The picker sheet opens at once on entry, so the first scan can start without pressing
-        // add.
-        BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
-        bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
+        // add; a recreated screen gets its sheet back from the fragment manager.
+        if (savedInstanceState == null) {
+            BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
+        }
 
         binding.header.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,6 +117,8 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
                 // after the request has been queued.
                 if (bitmapList.size() > 0) {
                     Uri pdfUri =  createPdf();
+                    if (pdfUri == null)
+                        return;
                     otherDocList(pdfUri);
                     mSweetDialog.showLoadingDialog();
                 }
@@ -175,6 +180,7 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
                 Log.d("TAG", scannedResult.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+                AppController.showToast(this, "The scanned page could not be read");
             }
 
         }
@@ -219,19 +225,20 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
         }
 
 
-        // The file path is fixed, so each upload overwrites the previous certificate.pdf; the
-        // returned URI always points at this path even if writing failed.
+        // The file path is fixed, so each upload overwrites the previous certificate.pdf; when
+        // writing fails the user is told and null is returned, so nothing is uploaded.
         File file = new File(this.getExternalCacheDir(), "pdf");
         file.mkdirs();
 
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file + "/certificate.pdf")) {
 
-            FileOutputStream fileOutputStream = new FileOutputStream(file + "/certificate.pdf");
             myPdfDocument.writeTo(fileOutputStream);
 
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            myPdfDocument.close();
+            messageDialog("Response Error", "The PDF could not be saved", "");
+            return null;
         }
 
         // The document is closed only after writing, because writeTo needs its pages still open.
@@ -265,10 +272,11 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
                     JSONObject result = new JSONObject(resultResponse);
                     int success = result.getInt("success");
                     String message = result.getString("message");
-                    // Any success value other than 1 closes the loading dialog silently and shows
-                    // nothing.
+                    // Any success value other than 1 shows the server's message.
                     if (success == 1) {
                         messageDialog("Success", message, pdfUri.toString());
+                    } else {
+                        messageDialog("Success Error", message, "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -281,8 +289,8 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
             public void onErrorResponse(VolleyError error) {
                 mSweetDialog.dismissLoadingDialog();
 
-                // Without a network response, as on a lost connection, only a generic message can
-                // be shown.
+                // Without a network response a timeout shows the timeout text and a lost connection
+                // a generic message.
                 if (error.networkResponse != null) {
                     try {
                         String responseBody = new String(error.networkResponse.data, "utf-8");
@@ -308,7 +316,7 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
 
                     }
                 } else {
-                    messageDialog("Response Error", "Something things went wrong", "");
+                    messageDialog("Response Error", error instanceof TimeoutError ? getResources().getString(R.string.requestTimeout) : "Something things went wrong", "");
 
                 }
             }

@@ -1,5 +1,6 @@
 package com.talrilio.mipeople.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.widget.BaseAdapter;
 
 import com.talrilio.mipeople.R;
 import com.talrilio.mipeople.activities.UploadOtherDocsActivity;
+import com.talrilio.mipeople.app.AppController;
 import com.talrilio.mipeople.databinding.OtherDocItemBinding;
 import com.talrilio.mipeople.models.OtherDocListModel;
 
@@ -120,9 +122,13 @@ public class OtherDocListingAdapter extends BaseAdapter {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                        // Always opened as PDF; startActivity fails if no app handles that type.
+                        // Always opened as PDF; without an app for that type the user is told.
                         intent.setDataAndType(Uri.parse(docUrl), "application/pdf");
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            AppController.showToast(mContext, "No app can open this PDF");
+                        }
                     }
                 });
 

@@ -263,8 +263,8 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
             public void onErrorResponse(VolleyError error) {
                 mSweetDialog.dismissLoadingDialog();
                 // A response body is parsed as JSON holding "message" and "status"; without a
-                // network response (no connection, timeout before reply) only a generic message is
-                // shown.
+                // network response a timeout shows the timeout text and no connection a generic
+                // message.
                 if (error.networkResponse != null) {
                     try {
                         //Response Code and Error Message are extracted here
@@ -285,8 +285,7 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
                         VolleyLog.d(TAG, "errorDialog: " + error.getMessage());
                         Log.d(TAG, error.getMessage() + "," + error.toString());
                         String errorMsg;
-                        // TimeoutError is only checked once the body fails to parse, so a timeout
-                        // with no network response gets the generic text at the else below.
+                        // A timeout with no network response is told at the else below.
                         if (error instanceof TimeoutError) {
                             //Here is the check for TimeoutError
                             errorMsg = getResources().getString(R.string.requestTimeout);
@@ -296,7 +295,7 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
                         messageDialog("Response Error", errorMsg);
                     }
                 } else {
-                    messageDialog("Response Error", "Something things went wrong");
+                    messageDialog("Response Error", error instanceof TimeoutError ? getResources().getString(R.string.requestTimeout) : "Something things went wrong");
                 }
                 Log.d("myTag", "Error: " + error.getMessage());
             }
@@ -753,7 +752,7 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
                         messageDialog("Response Error", errorMsg);
                     }
                 } else {
-                    messageDialog("Response Error", "Something things went wrong");
+                    messageDialog("Response Error", error instanceof TimeoutError ? getResources().getString(R.string.requestTimeout) : "Something things went wrong");
                 }
 
             }

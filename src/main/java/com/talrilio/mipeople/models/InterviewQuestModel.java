@@ -111,9 +111,8 @@ public class InterviewQuestModel implements  Parcelable, Item {
         correctOpt = in.readString();
         ansGuide = in.readString();
         comment = in.readString();
-        // Reads with a null class loader, so the QuestionOptModel elements written by writeList
-        // must be resolvable by the default loader when unparceled.
-        optionList=in.readArrayList(null);
+        // The app's loader finds the QuestionOptModel elements written by writeList.
+        optionList=in.readArrayList(QuestionOptModel.class.getClassLoader());
     }
 
     @Override

@@ -3,6 +3,9 @@ package com.talrilio.mipeople.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -148,27 +151,39 @@ public class StartAndSignOutTest extends Harness {
     }
 
     @Test
-    public void scanDocOpensCameraOrGalleryOrCloses() {
-        ShadowActivity.IntentForResult camera = scan("Camera");
+    public void scanDocOpensCameraOrGalleryOrClosesAndReturnsTheImage() {
+        ScanDocActivity a = scan("Camera");
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(ScanDocActivity.CAPTURE_IMAGE, camera.requestCode);
+        Bitmap photo = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Uri saved = shadowOf(a).getResultIntent().getParcelableExtra("scannedResult");
+        assertEquals(4, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 
-        ShadowActivity.IntentForResult gallery = scan("gallery");
+        a = scan("gallery");
+        ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
         Intent pick = gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
         assertEquals(ScanDocActivity.PICK_IMAGE, gallery.requestCode);
+        Uri picked = Uri.parse("content://media/external/images/7");
+        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(a.isFinishing());
+        assertEquals(picked, shadowOf(a).getResultIntent().getParcelableExtra("scannedResult"));
 
         Activity none = Robolectric.buildActivity(ScanDocActivity.class).setup().get();
         assertTrue(none.isFinishing());
         assertNull(shadowOf(none).getNextStartedActivityForResult());
     }
 
-    private static ShadowActivity.IntentForResult scan(String pick) {
+    private static ScanDocActivity scan(String pick) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ScanDocActivity.class).putExtra("pick", pick);
         ScanDocActivity a = Robolectric.buildActivity(ScanDocActivity.class, i).setup().get();
         assertFalse(a.isFinishing());
-        return shadowOf(a).getNextStartedActivityForResult();
+        return a;
     }
 }
