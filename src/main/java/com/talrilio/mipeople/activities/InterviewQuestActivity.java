@@ -139,7 +139,7 @@ public class InterviewQuestActivity extends AppCompatActivity implements CommonA
                             // Only feedback questions are sent, because they were built with a
                             // null answer guide. Interview questions carry the "answer_guide" text
                             // and are left out.
-                            if (((InterviewQuestModel) finalList.get(i)).getAnsGuide() == null) {
+                            if (model.getAnsGuide() == null) {
 
                                 String question = model.getQuestions();
                                 String answer = model.getComment();

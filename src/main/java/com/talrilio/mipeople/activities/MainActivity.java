@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 VolleyLog.d(TAG, "errorDialog: " + error.getMessage());
                 Log.d(TAG, error.getMessage() + "," + error.toString());
                 String errorMsg = (error instanceof TimeoutError) ? getResources().getString(R.string.requestTimeout) : getResources().getString(R.string.requestWentWrong);
-                messageDialog("Response Error", "" + errorMsg);
+                messageDialog("Response Error", errorMsg);
             }
         } else {
             messageDialog("Response Error", error instanceof TimeoutError ? getResources().getString(R.string.requestTimeout) : "Something things went wrong");

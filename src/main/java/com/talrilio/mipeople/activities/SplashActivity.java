@@ -22,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivitySplashBinding binding = (ActivitySplashBinding) DataBindingUtil.setContentView(SplashActivity.this, R.layout.activity_splash);
+        ActivitySplashBinding binding = DataBindingUtil.setContentView(SplashActivity.this, R.layout.activity_splash);
 
         prefUtils = new SharedPrefUtils(this);
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.splash_zoom_in);

@@ -201,10 +201,8 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-            float hight = bitmap.getHeight();
-            float width = bitmap.getWidth();
-            int height_plot = (int) hight;
-            int width_plot = (int) width;
+            int height_plot = bitmap.getHeight();
+            int width_plot = bitmap.getWidth();
             Log.i("Height Page => ", height_plot + "");
             Log.i("Width Page => ", width_plot + "");
             // Each page is sized to its bitmap in PDF points, so a 2480x3508 scan yields a
@@ -244,9 +242,8 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
         // The document is closed only after writing, because writeTo needs its pages still open.
         myPdfDocument.close();
         File cacheDirectory = new File(this.getExternalCacheDir(), "pdf");
-        File file_ = new File(cacheDirectory, "certificate.pdf");
-        Uri temp_uri = Uri.fromFile(file_);
-        return temp_uri;
+        File pdfFile = new File(cacheDirectory, "certificate.pdf");
+        return Uri.fromFile(pdfFile);
     }
 
     /**

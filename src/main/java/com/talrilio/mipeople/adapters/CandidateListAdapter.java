@@ -65,7 +65,7 @@ public class CandidateListAdapter extends BaseAdapter {
         LinearLayout viewContainer = binding.viewContainer;
         // A fresh tinted drawable is built on every bind, so recycled rows never share a stale
         // background.
-        Drawable mDrawable = Utils.changeDrawableColor(mContext, R.drawable.shape_all_round, (mContext.getResources().getColor(R.color.appColor)));
+        Drawable mDrawable = Utils.changeDrawableColor(mContext, R.drawable.shape_all_round, mContext.getResources().getColor(R.color.appColor));
         viewContainer.setBackground(mDrawable);
 
         return view;

@@ -168,8 +168,7 @@ public class UploadDocFragment extends Fragment implements View.OnClickListener 
                 // ImageDecoder exists from API 28 (P); older devices fall back to
                 // MediaStore.Images.Media.getBitmap, which is deprecated on newer ones.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ImageDecoder.Source src = null;
-                    src = ImageDecoder.createSource(getActivity().getContentResolver(), uri);
+                    ImageDecoder.Source src = ImageDecoder.createSource(getActivity().getContentResolver(), uri);
                     // imgScanBack only exists inside the question dialog, so a back-side scan
                     // fills docBackBitmap and leaves docBitmap, the front image, untouched.
                     if (clickedId == R.id.imgScanBack) {
