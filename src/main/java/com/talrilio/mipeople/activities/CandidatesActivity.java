@@ -196,7 +196,7 @@ public class CandidatesActivity extends AppCompatActivity implements CommonApiCa
      * user must press OK to close it.
      */
     public void messageDialog(String title, String msg) {
-        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.dialogAnimation).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.dialogAnimation).create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         MessageDialogBinding b = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.message_dialog, null, false);

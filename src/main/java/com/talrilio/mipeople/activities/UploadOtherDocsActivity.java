@@ -281,7 +281,7 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
                 }
                 Log.d("myTag", resultResponse);
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mSweetDialog.dismissLoadingDialog();
