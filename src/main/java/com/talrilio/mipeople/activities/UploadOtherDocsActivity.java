@@ -300,7 +300,7 @@ public class UploadOtherDocsActivity extends AppCompatActivity implements callBa
                             messageDialog("Unauthorized", message, "");
                         else
                             messageDialog("Response Error", message, "");
-                    } catch (JSONException | UnsupportedEncodingException errorr) {
+                    } catch (JSONException | UnsupportedEncodingException e) {
                         VolleyLog.d(TAG, "errorDialog: " + error.getMessage());
                         Log.d(TAG, error.getMessage() + "," + error.toString());
                         String errorMessage;

@@ -67,17 +67,17 @@ public class OtherDocListingAdapter extends BaseAdapter {
             binding = (OtherDocItemBinding) view.getTag();
         }
 
-        final OtherDocListModel otherDocListArr = otherDocList.get(position);
-        binding.txtOtherDoc.setText(otherDocListArr.getDocName());
+        final OtherDocListModel otherDoc = otherDocList.get(position);
+        binding.txtOtherDoc.setText(otherDoc.getDocName());
 
         // Uploaded documents show the upload icon and the view button; the rest show the camera
         // icon and hide viewing.
-        if (otherDocListArr.getUploaded()) {
-            Log.d("test", "Doc Contain : " + otherDocListArr.getDocName());
+        if (otherDoc.getUploaded()) {
+            Log.d("test", "Doc Contain : " + otherDoc.getDocName());
             binding.imgScanOtherDoc.setImageResource(R.drawable.ic_upload_doc);
             binding.imgViewOtherDoc.setVisibility(View.VISIBLE);
         } else {
-            Log.d("test", "Doc NotContain : " + otherDocListArr.getDocName());
+            Log.d("test", "Doc NotContain : " + otherDoc.getDocName());
             binding.imgScanOtherDoc.setImageResource(R.drawable.ic_camera);
             binding.imgViewOtherDoc.setVisibility(View.GONE);
         }
@@ -95,17 +95,17 @@ public class OtherDocListingAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, UploadOtherDocsActivity.class);
-                        intent.putExtra("title", otherDocListArr.getDocName());
+                        intent.putExtra("title", otherDoc.getDocName());
                         intent.putExtra("employee_id", candidateId);
                         intent.putExtra("employee_status", empStatus);
                         // The document id is passed as a String, while uploaded_id keeps its own
                         // type.
-                        intent.putExtra("other_doc_id", String.valueOf(otherDocListArr.getDocId()));
+                        intent.putExtra("other_doc_id", String.valueOf(otherDoc.getDocId()));
 
                         // -1 marks a document with no upload, so uploaded_id is sent only for
                         // existing uploads.
-                        if (otherDocListArr.getUploadedId() != -1) {
-                            intent.putExtra("uploaded_id", otherDocListArr.getUploadedId());
+                        if (otherDoc.getUploadedId() != -1) {
+                            intent.putExtra("uploaded_id", otherDoc.getUploadedId());
                         }
 
                         mContext.startActivity(intent);
