@@ -83,7 +83,7 @@ public class InterviewQuestActivity extends AppCompatActivity implements CommonA
         adapter = new InterviewQuestionAdapter(this, finalList);
         binding.listView.setAdapter(adapter);
 
-        // The URL ends with a trailing space, exactly as given.
+        // The URL ends with a trailing space.
         String url = "https://beta.talentdesk.example/appapi/interview_detail ";
         new CommonApiCall(this, url, params,"interviewQuest").Call();
         mSweetDialog.showLoadingDialog();

@@ -1,7 +1,6 @@
 package com.talrilio.mipeople.activities;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -52,7 +51,7 @@ public class ScanDocActivity extends AppCompatActivity {
         // The picked image, or the camera's photo saved as a file, goes back to the caller as
         // "scannedResult"; a cancelled pick just closes.
         if (resultCode == RESULT_OK && data != null) {
-            Uri uri = requestCode == CAPTURE_IMAGE ? Utils.getImageUri(this, (Bitmap) data.getParcelableExtra("data")) : data.getData();
+            Uri uri = requestCode == CAPTURE_IMAGE ? Utils.getImageUri(this, data.getParcelableExtra("data")) : data.getData();
             setResult(RESULT_OK, new Intent().putExtra("scannedResult", uri));
         }
         finish();
