@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity implements CommonApiCall.Re
                 messageDialog("Response Error", getString(error instanceof TimeoutError ? R.string.requestTimeout : R.string.requestWentWrong));
             }
         } else
-            messageDialog("Response Error", error instanceof TimeoutError ? getResources().getString(R.string.requestTimeout) : "Something things went wrong");
+            messageDialog("Response Error", error instanceof TimeoutError ? getString(R.string.requestTimeout) : "Something things went wrong");
     }
 
     public void messageDialog(String title, String msg) {
